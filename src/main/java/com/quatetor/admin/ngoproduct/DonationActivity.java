@@ -345,7 +345,7 @@ public class DonationActivity extends AppCompatActivity {
                     request.setDonationType("others");
                 String json = gson.toJson(request);
                 FCMSender fcmSender = new FCMSender();
-                String msg = String.format(NotificationsMessage.getRequestNotificationString("admin", json));
+                String msg = NotificationsMessage.getRequestNotificationString("admin", json);
                 // The notification is sent without waiting. Its outcome is ignored, and the screen
                 // leaves whether or not it succeeds.
                 fcmSender.send(msg, new Callback() {
