@@ -16,16 +16,13 @@ import com.google.firebase.auth.FirebaseAuth;
  * RESULT_CANCELED.
  */
 public class PhoneSignInActivity extends Activity {
-    EditText phoneNumber;
-    Button confirm;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        phoneNumber = new EditText(this);
+        EditText phoneNumber = new EditText(this);
         phoneNumber.setHint("Phone number");
         phoneNumber.setInputType(InputType.TYPE_CLASS_PHONE);
-        confirm = new Button(this);
+        Button confirm = new Button(this);
         confirm.setText("Verify");
         confirm.setOnClickListener(v -> {
             String number = phoneNumber.getText().toString().trim();

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
@@ -23,7 +22,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.quatetor.admin.ngoproduct.databinding.ActivityDonationBinding;
 import com.quatetor.admin.ngoproduct.helpers.AreasHelper;
@@ -34,7 +32,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
@@ -56,13 +53,12 @@ public class DonationActivityTest {
     private ActivityDonationBinding form;
 
     @Before
-    public void signInAndOpenForm() {
+    public void signInAndOpenForm() throws Exception {
         System.setProperty(FCMSender.URL_PROPERTY, fcm.url("/fcm/send").toString());
         System.setProperty(FCMSender.KEY_PROPERTY, "test-key");
         firestore.setBackendAvailable(true);
         Flag.showDialogFlag = 0;
-        FirebaseAuth.getInstance().signInWithPhoneNumber("+919800000001");
-        activity = Robolectric.buildActivity(DonationActivity.class).setup().get();
+        activity = FromStart.donationForm("+919800000001");
         form = activity.donationBinding;
     }
 
@@ -72,16 +68,12 @@ public class DonationActivityTest {
         System.clearProperty(FCMSender.KEY_PROPERTY);
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Picks the item at position from the view's drop-down, as a tap on it would. */
     private static void pick(AutoCompleteTextView view, int position) {
         view.showDropDown();
         ListView list = ShadowListPopupWindow.getLatestListPopupWindow().getListView();
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        idle();
+        FromStart.idle();
     }
 
     private static List<String> items(AutoCompleteTextView view) {
@@ -196,7 +188,7 @@ public class DonationActivityTest {
         form.addressEt.setText("12 MG Road");
         submit();
         assertEquals("Please Select Area", form.areaSpinner.getError());
-        idle();
+        FromStart.idle();
         assertEquals(before, stored());
     }
 
@@ -206,7 +198,7 @@ public class DonationActivityTest {
         form.btnSubmit.performClick();
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
-        idle();
+        FromStart.idle();
 
         Map<String, Object> request = lastStored();
         assertEquals("Asha", request.get("donorName"));
@@ -240,7 +232,7 @@ public class DonationActivityTest {
         fill("Ravi", 8, 0, "7 Lane", "Foo Colony", "");
         form.customTypeEt.setText("Blankets");
         form.btnSubmit.performClick();
-        idle();
+        FromStart.idle();
 
         Map<String, Object> request = lastStored();
         assertEquals("Other", request.get("area"));
@@ -257,14 +249,14 @@ public class DonationActivityTest {
         int before = stored();
         fill("Asha", 1, 0, "12 MG Road", "Vijay Nagar", "");
         form.btnSubmit.performClick();
-        idle();
+        FromStart.idle();
 
         AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Error Log", ((TextView) error.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         String message = ((TextView) error.findViewById(android.R.id.message)).getText().toString();
         assertTrue(message, message.contains("UNAVAILABLE"));
         error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        FromStart.idle();
 
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

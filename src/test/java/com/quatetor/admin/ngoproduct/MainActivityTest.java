@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -43,13 +42,13 @@ public class MainActivityTest {
 
     private static ActivityController<MainActivity> open() {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        FromStart.idle();
         return home;
     }
 
     private static void click(AlertDialog dialog, int which) {
         dialog.getButton(which).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        FromStart.idle();
     }
 
     private static String title(Dialog dialog) {
