@@ -19,14 +19,18 @@ final class FromStart {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Opens the activity that from started last, with its intent. */
+    /** Opens the activity that intent names, as the system would, and lets its queued work run. */
     @SuppressWarnings("unchecked")
-    static <T extends Activity> T follow(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        T next = (T) Robolectric.buildActivity(
+    static <T extends Activity> T open(Intent intent) throws Exception {
+        T activity = (T) Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
         idle();
-        return next;
+        return activity;
+    }
+
+    /** Opens the activity that from started last, with its intent. */
+    static <T extends Activity> T follow(Activity from) throws Exception {
+        return open(shadowOf(from).getNextStartedActivity());
     }
 
     /** The home screen's donate button leads to the login screen. */
