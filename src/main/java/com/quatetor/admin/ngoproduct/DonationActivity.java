@@ -271,11 +271,17 @@ public class DonationActivity extends AppCompatActivity {
 
                 String qty;
                 // A custom quantity must exceed 60, so "60" is rejected and "61" is accepted. An
-                // empty entry passes this check and is caught just below.
+                // empty entry passes this check and is caught just below; one that is not an int is
+                // refused.
                 if (donationBinding.customQtyInput.getVisibility() == View.VISIBLE) {
                     qty = donationBinding.customQtyEt.getText().toString().trim();
-                    if (!qty.isEmpty() && Integer.parseInt(qty) <= 60) {
-                        donationBinding.customQtyEt.setError("Quantity Must be greater than 60");
+                    try {
+                        if (!qty.isEmpty() && Integer.parseInt(qty) <= 60) {
+                            donationBinding.customQtyEt.setError("Quantity Must be greater than 60");
+                            return;
+                        }
+                    } catch (NumberFormatException e) {
+                        donationBinding.customQtyEt.setError("Please Enter a Valid Quantity");
                         return;
                     }
                 } else {
@@ -356,6 +362,7 @@ public class DonationActivity extends AppCompatActivity {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
+                        response.close();
 
                     }
                 });

@@ -27,6 +27,7 @@ import com.quatetor.admin.ngoproduct.databinding.ActivityDonationBinding;
 import com.quatetor.admin.ngoproduct.helpers.AreasHelper;
 import com.quatetor.admin.ngoproduct.notifications.FCMSender;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -219,6 +220,7 @@ public class DonationActivityTest {
         assertTrue(body, body.contains("\"to\": \"/topics/admin\""));
         assertTrue(body, body.contains("\"donationType\":\"Clothes\""));
         assertTrue(body, body.contains("50% off"));
+        assertEquals("Clothes", new JSONObject(body).getJSONObject("data").getJSONObject("request").getString("donationType"));
 
         assertEquals(1, Flag.showDialogFlag);
         assertTrue(activity.isFinishing());

@@ -108,6 +108,7 @@ public class MainActivityTest {
         Intent store = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.quatetor.admin.ngoproduct", store.getDataString());
+        assertTrue(dialog.isShowing());
 
         ActivityController<MainActivity> again = open();
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -13,7 +13,7 @@ public class SliderItemsHelper {
     public static List<SliderItem> getSliderItems(){
         List<SliderItem> sliderItems = new ArrayList<>();
 
-        sliderItems.add(new SliderItem("android.resource://com.quatetor.admin.ngoproduct/drawable/slider7"));
+        sliderItems.add(new SliderItem("android.resource://com.quatetor.admin.ngoproduct/drawable/slider1"));
         sliderItems.add(new SliderItem("android.resource://com.quatetor.admin.ngoproduct/drawable/slider2"));
         sliderItems.add(new SliderItem("android.resource://com.quatetor.admin.ngoproduct/drawable/slider3"));
         sliderItems.add(new SliderItem("android.resource://com.quatetor.admin.ngoproduct/drawable/slider4"));

@@ -11,7 +11,7 @@ public class NotificationsMessage {
         String jsonNotificationMessage =String.format("{  \"to\": \"/topics/%s\","+
                 "  \"data\": {"+
                 "    \"request\":%s"+
-                ",   }}"
+                "   }}"
                 ,topic, request);
         return  jsonNotificationMessage;
     }
