@@ -139,7 +139,8 @@ public class RemoteConfigurationHelper {
             Button button;
             button = remoteConfigDialog.getButton(DialogInterface.BUTTON_POSITIVE);
             button.setTextColor(mContext.getResources().getColor(R.color.dark_green));
-            // Opening the store leaves the prompt up, so the app stays blocked until it is updated.
+            // Replaces the builder's Update listener, which would also dismiss the prompt: opening
+            // the store leaves it up, so the app stays blocked until it is updated.
             button.setOnClickListener(v -> launchPlayStore("com.quatetor.admin.ngoproduct"));
             button = remoteConfigDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
             button.setTextColor(mContext.getResources().getColor(R.color.red));
