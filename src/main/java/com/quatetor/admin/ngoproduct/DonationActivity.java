@@ -19,6 +19,7 @@ import com.quatetor.admin.ngoproduct.databinding.ActivityDonationBinding;
 import com.quatetor.admin.ngoproduct.helpers.AreasHelper;
 import com.quatetor.admin.ngoproduct.helpers.DonationRequestUploader;
 import com.quatetor.admin.ngoproduct.models.DonationRequest;
+import com.quatetor.admin.ngoproduct.models.RequestStatus;
 import com.quatetor.admin.ngoproduct.notifications.FCMSender;
 import com.quatetor.admin.ngoproduct.notifications.NotificationsMessage;
 import com.google.firebase.Timestamp;
@@ -327,7 +328,7 @@ public class DonationActivity extends AppCompatActivity {
 
 
                 // Timestamp.now() records the submit time from the device clock.
-                request = new DonationRequest(0, "", name, phoneNumber, address, finalArea, donationType, qty, descp, Timestamp.now(), latLng[0], latLng[1]);
+                request = new DonationRequest(RequestStatus.STATUS_NEW, "", name, phoneNumber, address, finalArea, donationType, qty, descp, Timestamp.now(), latLng[0], latLng[1]);
 
                 sendToFirestore();
             }
