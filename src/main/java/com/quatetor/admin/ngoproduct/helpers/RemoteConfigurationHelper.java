@@ -12,6 +12,7 @@ import android.widget.Button;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
+import com.quatetor.admin.ngoproduct.BuildConfig;
 import com.quatetor.admin.ngoproduct.R;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -56,10 +57,10 @@ public class RemoteConfigurationHelper {
         // Last known values serve as defaults
         Map<String, Object> remoteConfigDefault = new HashMap<>();
         // Values stored after the last successful fetch become the defaults, so an offline start
-        // keeps the last decision. 55 is both the first-run version and the update threshold in
-        // checkConfigs; change them together.
+        // keeps the last decision. The app's own version code is the first-run version, so no
+        // update is asked for until the server publishes a higher one.
         remoteConfigDefault.put(APP_SHUTDOWN, mPreferences.getBoolean(APP_SHUTDOWN,false));
-        remoteConfigDefault.put(VERSION_CODE, mPreferences.getLong(VERSION_CODE,55));
+        remoteConfigDefault.put(VERSION_CODE, mPreferences.getLong(VERSION_CODE,BuildConfig.VERSION_CODE));
 
         mFirebaseRemoteConfig.setDefaultsAsync(remoteConfigDefault);
         mFirebaseRemoteConfig.fetchAndActivate()
@@ -81,10 +82,10 @@ public class RemoteConfigurationHelper {
                 .addOnFailureListener((Activity)mContext, new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
-                        // With nothing stored yet, this gives no shutdown and version 55, so no
-                        // dialog appears.
+                        // With nothing stored yet, this gives no shutdown and the app's own
+                        // version, so no dialog appears.
                         boolean shutdown = mPreferences.getBoolean(APP_SHUTDOWN, false);
-                        long version = mPreferences.getLong(VERSION_CODE, 55);
+                        long version = mPreferences.getLong(VERSION_CODE, BuildConfig.VERSION_CODE);
 
                         checkConfigs(shutdown, version);
                     }
@@ -122,7 +123,7 @@ public class RemoteConfigurationHelper {
             Button button = remoteConfigDialog.getButton(DialogInterface.BUTTON_POSITIVE);
             button.setTextColor(mContext.getResources().getColor(R.color.red));
         }
-        else if (version > 55)
+        else if (version > BuildConfig.VERSION_CODE)
         {
             remoteConfigDialog = new MaterialAlertDialogBuilder(mContext)
                     .setTitle("Update Available")
