@@ -8,12 +8,11 @@ public class NotificationsMessage {
      */
     public static String getRequestNotificationString(String topic,String request){
         // The request body is passed as an argument so '%' in it is not read as a format specifier
-        String jsonNotificationMessage =String.format("{  \"to\": \"/topics/%s\","+
+        return String.format("{  \"to\": \"/topics/%s\","+
                 "  \"data\": {"+
                 "    \"request\":%s"+
                 "   }}"
                 ,topic, request);
-        return  jsonNotificationMessage;
     }
 
 }
