@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Walks the app from its launcher activity as a donor would, for the jobs' tests.
+ * Walks the app from its launcher activity as a donor would, for the tests.
  */
 final class FromStart {
     static void idle() {
