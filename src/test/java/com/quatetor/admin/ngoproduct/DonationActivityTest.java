@@ -254,7 +254,7 @@ public class DonationActivityTest {
         FromStart.idle();
 
         AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Error Log", ((TextView) error.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertEquals("Error Log", FromStart.title(error));
         String message = ((TextView) error.findViewById(android.R.id.message)).getText().toString();
         assertTrue(message, message.contains("UNAVAILABLE"));
         error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

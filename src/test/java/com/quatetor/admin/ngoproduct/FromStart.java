@@ -3,12 +3,15 @@ package com.quatetor.admin.ngoproduct;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -33,10 +36,21 @@ final class FromStart {
         return open(shadowOf(from).getNextStartedActivity());
     }
 
+    /** Opens the home screen and lets its queued work (the remote-config fetch) run. */
+    static ActivityController<MainActivity> home() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        return home;
+    }
+
+    /** The title of an AlertDialog. */
+    static String title(Dialog dialog) {
+        return ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
+    }
+
     /** The home screen's donate button leads to the login screen. */
     static LoginActivity login() throws Exception {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        MainActivity home = home().get();
         home.findViewById(R.id.btn_donate).performClick();
         return follow(home);
     }

@@ -22,7 +22,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,24 +39,14 @@ public class MainActivityTest {
         Flag.showDialogFlag = 0;
     }
 
-    private static ActivityController<MainActivity> open() {
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        FromStart.idle();
-        return home;
-    }
-
     private static void click(AlertDialog dialog, int which) {
         dialog.getButton(which).performClick();
         FromStart.idle();
     }
 
-    private static String title(Dialog dialog) {
-        return ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
-    }
-
     @Test
     public void homeShowsSlidesAndLeadsToLogin() {
-        MainActivity home = open().get();
+        MainActivity home = FromStart.home().get();
 
         assertEquals("NGO Product", home.getSupportActionBar().getTitle());
         ViewPager2 slider = home.findViewById(R.id.image_slider);
@@ -76,7 +65,7 @@ public class MainActivityTest {
     @Test
     public void thankYouDialogShowsOnceAfterDonation() {
         Flag.showDialogFlag = 1;
-        open();
+        FromStart.home();
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -89,10 +78,10 @@ public class MainActivityTest {
     @Test
     public void shutdownWinsOverUpdateAndExitFinishes() {
         remoteConfig.setServerValues(Map.of("user_app_shutdown", true, "user_app_version_code", 60L));
-        MainActivity home = open().get();
+        MainActivity home = FromStart.home().get();
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("App Shutdown", title(dialog));
+        assertEquals("App Shutdown", FromStart.title(dialog));
         click(dialog, DialogInterface.BUTTON_POSITIVE);
         assertTrue(home.isFinishing());
     }
@@ -100,17 +89,17 @@ public class MainActivityTest {
     @Test
     public void updatePromptOpensStoreAndGoesWithTheActivity() {
         remoteConfig.setServerValues(Map.of("user_app_version_code", 56L));
-        MainActivity home = open().get();
+        MainActivity home = FromStart.home().get();
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Update Available", title(dialog));
+        assertEquals("Update Available", FromStart.title(dialog));
         click(dialog, DialogInterface.BUTTON_POSITIVE);
         Intent store = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.quatetor.admin.ngoproduct", store.getDataString());
         assertTrue(dialog.isShowing());
 
-        ActivityController<MainActivity> again = open();
+        ActivityController<MainActivity> again = FromStart.home();
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
         again.pause().stop().destroy();
@@ -120,11 +109,11 @@ public class MainActivityTest {
     @Test
     public void keptValuesServeWhenFetchFails() {
         remoteConfig.setServerValues(Map.of("user_app_version_code", 56L));
-        open().pause().stop().destroy();
+        FromStart.home().pause().stop().destroy();
 
         remoteConfig.setServerValues(Map.of());
         remoteConfig.setFetchFails(true);
-        open();
-        assertEquals("Update Available", title(ShadowDialog.getLatestDialog()));
+        FromStart.home();
+        assertEquals("Update Available", FromStart.title(ShadowDialog.getLatestDialog()));
     }
 }
