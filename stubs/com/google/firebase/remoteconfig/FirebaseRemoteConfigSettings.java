@@ -1,25 +1,20 @@
 package com.google.firebase.remoteconfig;
 
 /**
- * Stand-in for Remote Config's settings (see FirebaseRemoteConfig): the minimum fetch interval.
+ * Stand-in for Remote Config's settings (see FirebaseRemoteConfig). Every fetch reaches the
+ * stand-in's server, so the minimum fetch interval is taken and not kept.
  */
 public class FirebaseRemoteConfigSettings {
-    private final long minimumFetchIntervalInSeconds;
-
-    private FirebaseRemoteConfigSettings(long minimumFetchIntervalInSeconds) {
-        this.minimumFetchIntervalInSeconds = minimumFetchIntervalInSeconds;
+    private FirebaseRemoteConfigSettings() {
     }
 
     public static class Builder {
-        private long minimumFetchIntervalInSeconds;
-
         public Builder setMinimumFetchIntervalInSeconds(long seconds) {
-            minimumFetchIntervalInSeconds = seconds;
             return this;
         }
 
         public FirebaseRemoteConfigSettings build() {
-            return new FirebaseRemoteConfigSettings(minimumFetchIntervalInSeconds);
+            return new FirebaseRemoteConfigSettings();
         }
     }
 }
